@@ -16,11 +16,11 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Entry points under /dalvenix. Cross-origin requests are accepted, and both endpoints require the
+ * Entry points under /dalvenix and /qna. Cross-origin requests are accepted, and both endpoints require the
  * user role.
  */
 @RestController
-@RequestMapping("dalvenix")
+@RequestMapping({"dalvenix", "qna"})
 @CrossOrigin
 public class QuestionController {
     /**
