@@ -1,0 +1,7 @@
+package com.dalvenix.logic.data;
+
+public interface UsuariosConsumo {
+    Long getId();
+    String getRol();
+    Long getUsuarios();
+}
