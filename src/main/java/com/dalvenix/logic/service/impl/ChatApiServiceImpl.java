@@ -184,7 +184,7 @@ public class ChatApiServiceImpl implements ChatApiService {
       // Store in the ConversacionDetalle table
       if (!rol.isEmpty()) {
         ConversacionDetalle conversacion_detalle = new ConversacionDetalle();
-        conversacion_detalle.setRol(descripcion);
+        conversacion_detalle.setRol(rol);
         conversacion_detalle.setPregunta(pregunta);
         conversacion_detalle.setMensaje(respuesta);
         conversacion_detalle.setScore(score);
@@ -205,6 +205,7 @@ public class ChatApiServiceImpl implements ChatApiService {
       Conversacion aux = conversacionRepository.save(nueva_conversacion);
 
       conversacion_detalle.setActor("system");
+      conversacion_detalle.setRol("system");
       conversacion_detalle.setScore(0.0);
       conversacion_detalle.setMensaje(textSystem);
       conversacion_detalle.setTokens(0L);

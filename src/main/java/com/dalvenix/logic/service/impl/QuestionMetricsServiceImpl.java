@@ -174,9 +174,9 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
     answer = chatApiService.respondePreguntasV2(conversacionUsuario);
 
     if (!answer.isEmpty()) {
-      chatApiService.guardarConversacion(identificador, usuario, descripcion, pregunta, "", promptCompleto, 0, 0, textSystem);
-      chatApiService.guardarConversacion(identificador, usuario, "user", pregunta, answer, "", 0, encoding.countTokens(promptCompleto), textSystem);
-      chatApiService.guardarConversacion(identificador, usuario, "assistant", pregunta, answer, promptCompleto, scoreFinal, encoding.countTokens(answer), textSystem);
+      chatApiService.guardarConversacion(identificador, usuario, descripcion, pregunta, "", promptCompleto, 0, 0, descripcion);
+      chatApiService.guardarConversacion(identificador, usuario, "user", pregunta, answer, "", 0, encoding.countTokens(promptCompleto), descripcion);
+      chatApiService.guardarConversacion(identificador, usuario, "assistant", pregunta, answer, promptCompleto, scoreFinal, encoding.countTokens(answer), descripcion);
     }
     newRespuestaRobotDTO.setRespuesta(answer);
     return newRespuestaRobotDTO;
