@@ -83,8 +83,6 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
   private EncodingRegistry registry = Encodings.newLazyEncodingRegistry();
   private Encoding encoding = registry.getEncodingForModel(ModelType.CUSHMAN_CODEX);
 
-  private String textSystem = "";
-
 
   @Override
   public RespuestaRobotDTO findDocumentsByQuestion(String question, String descripcion, String usuario, String identificador) {
