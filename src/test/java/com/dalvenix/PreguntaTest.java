@@ -28,7 +28,9 @@ class PreguntaTest extends PruebaIntegracion {
 
 	@Test
 	void preguntaCercanaDevuelveElGraficoYLaSegundaLlevaElHistorial() {
-		JSONObject primera = preguntar("/dalvenix/question", "¿Cuál es el consumo de CPU de las instancias EC2 " + sufijo + "?", "c1-" + sufijo);
+		String pregunta1 = "¿Cuál es el consumo de CPU de las instancias EC2 " + sufijo + "?";
+		String pregunta2 = "¿Y el consumo de CPU de EC2 " + sufijo + " ayer?";
+		JSONObject primera = preguntar("/dalvenix/question", pregunta1, "c1-" + sufijo);
 		assertThat(primera.getString("respuesta")).contains("con 0 turnos previos", "Grafico PNG de 320x200");
 		String url = primera.getString("url");
 		assertThat(url).contains("/api/report/image/");
@@ -38,10 +40,32 @@ class PreguntaTest extends PruebaIntegracion {
 		assertThat(imagen.getHeaders().getContentType()).isEqualTo(MediaType.IMAGE_PNG);
 		assertThat(new String(imagen.getBody(), 1, 3)).isEqualTo("PNG");
 
-		JSONObject segunda = preguntar("/qna/question", "¿Y el consumo de CPU de EC2 " + sufijo + " ayer?", "c1-" + sufijo);
+		JSONObject segunda = preguntar("/qna/question", pregunta2, "c1-" + sufijo);
 		assertThat(segunda.getString("respuesta")).contains("con 2 turnos previos");
 		assertThat(jdbc.queryForObject("SELECT tr.descripcion FROM t_conversacion tc JOIN t_roles tr ON tr.id_roles = tc.id_roles "
 				+ "WHERE tc.identificador = ?", String.class, "c1-" + sufijo)).isEqualTo(rol);
+		assertThat(jdbc.queryForList("SELECT tcd.mensaje FROM t_conversacion_detalle tcd JOIN t_conversacion tc ON tc.id_conversacion = tcd.id_conversacion "
+				+ "WHERE tc.identificador = ? AND tcd.rol = 'user' ORDER BY tcd.id_conversacion_detalle", String.class, "c1-" + sufijo))
+				.containsExactly(pregunta1.toUpperCase() + " ", pregunta2.toUpperCase() + " ");
+	}
+
+	@Test
+	void todasLasSeccionesCercanasEntranEnElContexto() {
+		jdbc.update("INSERT INTO t_seccion_documento (id_documento, texto, url_endpoint) SELECT id_documento, ?, '/metrics/ec2/categorized' "
+				+ "FROM t_documento WHERE nombre = ?", "Consumo de memoria de las instancias RDS " + sufijo, "doc-" + sufijo);
+		assertThat(llamar(HttpMethod.GET, "/dalvenix/generaEmb", tokenUsuario(), null).getStatusCode().value()).isEqualTo(200);
+
+		JSONObject respuesta = preguntar("/dalvenix/question", "¿Cuál es el consumo de CPU de las instancias EC2 " + sufijo + "?", "c4-" + sufijo);
+		assertThat(respuesta.getString("respuesta")).contains("Consumo de CPU de las instancias EC2", "Consumo de memoria de las instancias RDS");
+	}
+
+	@Test
+	void empresaSinCredencialesRecibeLaRespuestaSinGrafico() {
+		jdbc.update("DELETE FROM t_service WHERE id_aws_credential IN (SELECT id_aws_credential FROM t_aws_credential WHERE access_key = ?)", "AK" + sufijo);
+
+		JSONObject respuesta = preguntar("/dalvenix/question", "¿Cuál es el consumo de CPU de las instancias EC2 " + sufijo + "?", "c5-" + sufijo);
+		assertThat(respuesta.getString("respuesta")).contains("CONSUMO DE CPU DE LAS INSTANCIAS EC2");
+		assertThat(respuesta.isNull("url")).isTrue();
 	}
 
 	@Test

@@ -115,18 +115,14 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
 
       String embedding = seccionDocService.generateEmbedding(UtilLhia.quitarTildes(pregunta.toUpperCase()).replace("¿", "").replace("?", ""));
       List<SeccionDocumento> secciones = seccionDocService.getPromptsByRole(descripcion);
-      double maxSimilarity = -1.0;
       String prompt = "";
       double scoreFinal = 0.0;
       List<SeccionDocumento> masSimilar = new ArrayList<>();
       for (SeccionDocumento seccion : secciones) {
           double similarity = UtilLhia.cosineSimilarity(embedding, seccion.getEmbedding());
-          if (similarity > maxSimilarity) {
-              maxSimilarity = similarity;
-              seccion.setScore(maxSimilarity);
-              if (maxSimilarity >= 0.5) {
-                  masSimilar.add(seccion);
-              }
+          if (similarity >= 0.5) {
+              seccion.setScore(similarity);
+              masSimilar.add(seccion);
           }
       }
 
@@ -172,8 +168,8 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
     answer = chatApiService.respondePreguntasV2(conversacionUsuario);
 
     if (!answer.isEmpty()) {
-      chatApiService.guardarConversacion(identificador, usuario, descripcion, pregunta, "", promptCompleto, 0, 0, descripcion);
-      chatApiService.guardarConversacion(identificador, usuario, "user", pregunta, answer, "", 0, encoding.countTokens(promptCompleto), descripcion);
+      chatApiService.guardarConversacion(identificador, usuario, "", pregunta, "", promptCompleto, 0, 0, descripcion);
+      chatApiService.guardarConversacion(identificador, usuario, "user", pregunta, pregunta, "", 0, encoding.countTokens(promptCompleto), descripcion);
       chatApiService.guardarConversacion(identificador, usuario, "assistant", pregunta, answer, promptCompleto, scoreFinal, encoding.countTokens(answer), descripcion);
     }
     newRespuestaRobotDTO.setRespuesta(answer);
@@ -203,7 +199,7 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
 
           RespuestaRobotDTO respuesta = new RespuestaRobotDTO();
 
-          respuesta.setRespuesta(procesImage.get().getDescription());
+          respuesta.setRespuesta(procesImage.map(ProcessVoucherDto::getDescription).orElse(""));
           respuesta.setUrl(urlImageToGPT);
 
           return respuesta;
@@ -216,7 +212,7 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
         }
       }
     }
-    throw new RuntimeException(
+    throw new IOException(
         "No se encontraron credenciales válidas para la llamada al endpoint: " + endpoint);
   }
 
