@@ -116,7 +116,7 @@ public class ChatApiServiceImpl implements ChatApiService {
 
     // Construir el cuerpo de la solicitud manualmente
     Map<String, Object> requestBody = new HashMap<>();
-    requestBody.put("model", modelAnswer2);
+    requestBody.put("model", modelAnswer3);
     requestBody.put("messages", conversacionUsuario);
     requestBody.put("max_tokens", 240);
     requestBody.put("temperature", temp);
@@ -129,7 +129,7 @@ public class ChatApiServiceImpl implements ChatApiService {
     // Crear la solicitud HTTP
     HttpEntity<Map<String, Object>> request = new HttpEntity<>(requestBody, headers);
 
-    ResponseEntity<Map> response = restTemplate.postForEntity(urlAnswer2, request, Map.class);
+    ResponseEntity<Map> response = restTemplate.postForEntity(urlAnswer3, request, Map.class);
 
     // Extraer datos de la respuesta
     JSONObject responseJson = new JSONObject(response.getBody());
