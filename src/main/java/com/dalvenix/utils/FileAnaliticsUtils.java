@@ -32,7 +32,7 @@ public class FileAnaliticsUtils {
 
 	    /**
 	     * Map.of rejects null values, so a null urlImage or modelAnswer4 throws
-	     * NullPointerException. The request caps the reply at 300 tokens.
+	     * NullPointerException. The request caps the reply at maxTokens tokens.
 	     */
 	    public static Map<String, Object> createRequestBody(String urlImage, String modelAnswer4, int maxTokens) {
 	        Map<String, Object> message1 = Map.of("type", "text", "text", "Analiza los resultados de las Metricas Categorizadas, el valor de la metrica, indice, el bajo consumo a partir de esta imagen de consumo de AWS");
@@ -41,7 +41,7 @@ public class FileAnaliticsUtils {
 	        return Map.of(
 	            "model", modelAnswer4,
 	            "messages", Collections.singletonList(userMessage),
-	            "max_tokens", 300
+	            "max_tokens", maxTokens
 	        );
 	    }
 
