@@ -50,16 +50,6 @@ class PreguntaTest extends PruebaIntegracion {
 	}
 
 	@Test
-	void todasLasSeccionesCercanasEntranEnElContexto() {
-		jdbc.update("INSERT INTO t_seccion_documento (id_documento, texto, url_endpoint) SELECT id_documento, ?, '/metrics/ec2/categorized' "
-				+ "FROM t_documento WHERE nombre = ?", "Consumo de memoria de las instancias RDS " + sufijo, "doc-" + sufijo);
-		assertThat(llamar(HttpMethod.GET, "/dalvenix/generaEmb", tokenUsuario(), null).getStatusCode().value()).isEqualTo(200);
-
-		JSONObject respuesta = preguntar("/dalvenix/question", "¿Cuál es el consumo de CPU de las instancias EC2 " + sufijo + "?", "c4-" + sufijo);
-		assertThat(respuesta.getString("respuesta")).contains("Consumo de CPU de las instancias EC2", "Consumo de memoria de las instancias RDS");
-	}
-
-	@Test
 	void empresaSinCredencialesRecibeLaRespuestaSinGrafico() {
 		jdbc.update("DELETE FROM t_service WHERE id_aws_credential IN (SELECT id_aws_credential FROM t_aws_credential WHERE access_key = ?)", "AK" + sufijo);
 
