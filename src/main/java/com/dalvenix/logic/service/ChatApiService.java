@@ -10,14 +10,14 @@ import org.springframework.http.ResponseEntity;
 public interface ChatApiService {
 
     String respondePreguntasV2(List<ConversacionUsuario> conversacionUsuarios);
-    String respondePreguntasV3(String question, Double Temperature);
-    public ResponseEntity<ApiResponse<?>> obtenerTokens(String x_user, String mes);
+    String respondePreguntasV3(String pregunta, Double temp);
+    public ResponseEntity<ApiResponse<?>> obtenerTokens(String fecha1, String fecha2);
 
-    public ResponseEntity<ApiResponse<?>> archivosGenerados(String user, String mes);
+    public ResponseEntity<ApiResponse<?>> archivosGenerados(String fecha1, String fecha2);
 
     /**
-     * Argument order and types differ from ConversacioService.guardarConversacion: here tokens is
-     * double and respuesta_satisfactoria is int.
+     * Argument order and types differ from ConversacioService.guardarConversacion: here score is
+     * double and tokens is int.
      */
-    public void guardarConversacion(String x_user, String x_session,String pregunta, String respuesta, String modelo,String documentos,  double tokens, int respuesta_satisfactoria,String x_rol);
+    public void guardarConversacion(String identificador, String usuario, String rol, String pregunta, String respuesta, String adicional, double score, int tokens, String descripcion);
 }

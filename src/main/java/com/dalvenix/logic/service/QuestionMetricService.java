@@ -4,7 +4,8 @@ import com.dalvenix.logic.entity.dto.RespuestaRobotDTO;
 
 public interface QuestionMetricService {
     /**
-     * Looks up documents for one question, tagged with user, session and model.
+     * Looks up documents for one question, for the role descripcion, the user and the conversation
+     * identificador.
      */
-    RespuestaRobotDTO findDocumentsByQuestion(String pregunta, String usuario, String sesionid, String modelo);
+    RespuestaRobotDTO findDocumentsByQuestion(String question, String descripcion, String usuario, String identificador);
 }

@@ -9,10 +9,10 @@ import org.springframework.http.ResponseEntity;
 
 public interface RolService {
 
-    ResponseEntity<ApiResponse<?>> obtenerNumeroPreguntasRol(String x_rol, String x_user, String mes);
+    ResponseEntity<ApiResponse<?>> obtenerNumeroPreguntasRol(String fecha1, String fecha2, String rol);
     /**
      * Returns the raw list, unlike obtenerNumeroPreguntasRol, which wraps its result in
      * ResponseEntity.
      */
-    List<RolesPreguntas> obtenerNumeroPreguntasNoRol(String user, String mes);
+    List<RolesPreguntas> obtenerNumeroPreguntasNoRol(String fecha1, String fecha2);
 }
