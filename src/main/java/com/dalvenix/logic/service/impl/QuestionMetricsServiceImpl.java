@@ -60,7 +60,7 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
   private ChatApiServiceImpl chatApiService;
 
   @Autowired
-  private ImageRecognitionService imageReecongService;
+  private ImageRecognitionService imageRecognitionService;
 
   @Autowired
   private SeccionDocumentoService seccionDocService;
@@ -86,7 +86,7 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
 
   @Override
   public RespuestaRobotDTO findDocumentsByQuestion(String question, String descripcion, String usuario, String identificador) {
-      String codEmpresa = (String) authService.getMyParameter("empresa");
+      String codEmpresa = authService.getMyParameter("empresa");
       Empresa empresa = empresaDAO.findByCodigoEmpresa(codEmpresa);
 
       RespuestaRobotDTO newRespuestaRobotDTO = new RespuestaRobotDTO();
@@ -132,12 +132,9 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
           (seccion1, seccion2) -> Double.compare(seccion2.getScore(), seccion1.getScore());
       Collections.sort(masSimilar, scoreComparator);
 
-      // Se toma la lista completa ya ordenada
-      List<SeccionDocumento> primerosCinco = masSimilar.subList(0, masSimilar.size());
-
       StringBuilder resultadoBusqueda = new StringBuilder();
       int count = 0;
-      for (SeccionDocumento seccion : primerosCinco) {
+      for (SeccionDocumento seccion : masSimilar) {
         resultadoBusqueda.append("el resultado de la informacion" + count++ + " es el siguiente:\n");
         resultadoBusqueda.append(seccion.getTexto()).append("\n\n");
       }
@@ -145,16 +142,16 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
       scoreFinal = masSimilar.get(0).getScore();
       // obterner informacion url
       try {
-        newRespuestaRobotDTO = obtenerRespuestaHTTP(pythonUrl.concat(masSimilar.get(0).getUrl_endpoint().toString()), codEmpresa);
+        newRespuestaRobotDTO = obtenerRespuestaHTTP(pythonUrl.concat(masSimilar.get(0).getUrl_endpoint()), codEmpresa);
         answer = "Los resultados de la busqueda " + newRespuestaRobotDTO.getRespuesta();
         resultadoBusqueda.append("La informaciòn obtenida es la siguiente:");
-        resultadoBusqueda.append(""+answer);
+        resultadoBusqueda.append(answer);
         prompt = prompt + resultadoBusqueda;
       } catch (IOException e) {
         log.info(e.getMessage());
       }
 
-      for (SeccionDocumento seccion : primerosCinco) {
+      for (SeccionDocumento seccion : masSimilar) {
         seccion.setScore(0.0);
       }
     } else {
@@ -195,7 +192,7 @@ public class QuestionMetricsServiceImpl implements QuestionMetricService{
           documentFile = documentFileDAO.save(documentFile);
           String urlImageToGPT = lhiaDomainUrl + "/api/report/image/" + documentFile.getName();
           Optional<ProcessVoucherDto> procesImage =
-              imageReecongService.checkImageDocument(urlImageToGPT);
+              imageRecognitionService.checkImageDocument(urlImageToGPT);
 
           RespuestaRobotDTO respuesta = new RespuestaRobotDTO();
 
