@@ -41,9 +41,6 @@ public class ChatApiServiceImpl implements ChatApiService {
   @Autowired
   private AuthenticationServiceImpl authService;
 
-  @Autowired
-  private ConversacionDetalleDAO conversacioDetDAO;
-
   @Value("${openai.apiKey}")
   private String apiKey;
 
@@ -99,14 +96,13 @@ public class ChatApiServiceImpl implements ChatApiService {
 
     // Extraer datos de la respuesta
     JSONObject responseJson = new JSONObject(response.getBody());
-    JSONArray embeddingArray = responseJson.getJSONArray("choices");
+    JSONArray choicesArray = responseJson.getJSONArray("choices");
 
     // Tomar el contenido del mensaje de la primera opcion
-    JSONObject choiceObj = (JSONObject) embeddingArray.get(0);
+    JSONObject choiceObj = (JSONObject) choicesArray.get(0);
     JSONObject messageObj = (JSONObject) choiceObj.get("message");
     
-    String text = (String) messageObj.get("content");
-    return text;
+    return (String) messageObj.get("content");
   }
 
   @Override
@@ -133,24 +129,23 @@ public class ChatApiServiceImpl implements ChatApiService {
 
     // Extraer datos de la respuesta
     JSONObject responseJson = new JSONObject(response.getBody());
-    JSONArray embeddingArray = responseJson.getJSONArray("choices");
+    JSONArray choicesArray = responseJson.getJSONArray("choices");
 
     // Tomar el contenido del mensaje de la primera opcion
-    JSONObject choiceObj = (JSONObject) embeddingArray.get(0);
+    JSONObject choiceObj = (JSONObject) choicesArray.get(0);
     JSONObject messageObj = (JSONObject) choiceObj.get("message");
     
-    String text = (String) messageObj.get("content");
-    return text;
+    return (String) messageObj.get("content");
   }
 
   @Override
   public ResponseEntity<ApiResponse<?>> obtenerTokens(String fecha1, String fecha2) {
-    String codEmpresa = (String) authService.getMyParameter("empresa");
+    String codEmpresa = authService.getMyParameter("empresa");
     LocalDateTime date1 = DateUtils.parseStringToLocalDateTime(fecha1);
     LocalDateTime date2 = DateUtils.parseStringToLocalDateTime(fecha2);
 
     if (fecha1 != null && fecha2 != null && codEmpresa != null) {
-      String totales = conversacioDetDAO.obtenerTokens(date1, date2);
+      String totales = conversacionDetalleDAO.obtenerTokens(date1, date2);
 
       try {
         Map<String, String> responsePayload = new HashMap<>();
@@ -218,12 +213,12 @@ public class ChatApiServiceImpl implements ChatApiService {
 
   @Override
   public ResponseEntity<ApiResponse<?>> archivosGenerados(String fecha1, String fecha2) {
-    String codEmpresa = (String) authService.getMyParameter("empresa");
+    String codEmpresa = authService.getMyParameter("empresa");
     LocalDateTime date1 = DateUtils.parseStringToLocalDateTime(fecha1);
     LocalDateTime date2 = DateUtils.parseStringToLocalDateTime(fecha2);
 
     if (fecha1 != null && fecha2 != null && codEmpresa != null) {
-      String totales = conversacioDetDAO.archivosGenerados(date1, date2);
+      String totales = conversacionDetalleDAO.archivosGenerados(date1, date2);
 
       try {
         Map<String, String> responsePayload = new HashMap<>();
