@@ -34,15 +34,11 @@ public class QuestionController {
 
     @PostMapping("/question")
     @PreAuthorize("hasRole('user')")
-    public RespuestaRobotDTO getProduct(@RequestBody final ClienteConsumo clienteConsumo) {
+    public RespuestaRobotDTO question(@RequestBody final ClienteConsumo clienteConsumo) {
 
-        RespuestaRobotDTO robot = new RespuestaRobotDTO();
-        
         // The arguments go in the order question, descripcion, usuario, identificador. Swapping
         // them would silently pass the wrong fields.
-        robot = questionService.findDocumentsByQuestion(clienteConsumo.getQuestion(),clienteConsumo.getDescripcion(), clienteConsumo.getUsuario(), clienteConsumo.getIdentificador());
-
-        return robot;
+        return questionService.findDocumentsByQuestion(clienteConsumo.getQuestion(),clienteConsumo.getDescripcion(), clienteConsumo.getUsuario(), clienteConsumo.getIdentificador());
     }
 
     /**
