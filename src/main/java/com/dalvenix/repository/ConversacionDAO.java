@@ -3,13 +3,12 @@ package com.dalvenix.repository;
 import com.dalvenix.logic.data.UsuariosConsumo;
 import com.dalvenix.logic.entity.Conversacion;
 
-import feign.Param;
-
 import java.util.List;
 import java.util.Optional;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.repository.query.Param;
 
 public interface ConversacionDAO extends JpaRepository<Conversacion, Long> {
 	boolean existsByIdentificador(String identificador);

@@ -3,13 +3,12 @@ package com.dalvenix.repository;
 import com.dalvenix.logic.entity.Role;
 import com.dalvenix.logic.entity.dto.RolesPreguntas;
 
-import feign.Param;
-
 import java.time.LocalDateTime;
 import java.util.List;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.repository.query.Param;
 
 public interface RolDAO extends JpaRepository<Role, Long>{
 	/**
