@@ -16,7 +16,7 @@ public interface SeccionDocumentoDAO extends JpaRepository<SeccionDocumento, Lon
      * it saves each one.
      */
     @Query(value = "SELECT * FROM t_seccion_documento p WHERE p.generado = 0", nativeQuery = true)
-    List<SeccionDocumento> listadoProductosNG();
+    List<SeccionDocumento> listadoSeccionesNG();
     
     /**
      * Results are cached per description under promptsBase, so sections generated later are not

@@ -52,7 +52,7 @@ public class SeccionDocumentoServiceImpl implements SeccionDocumentoService {
 	@Override
     public void generateEmbeddingsForSections() {
 		
-		List<SeccionDocumento> lstSeccion = seccionDAO.listadoProductosNG();
+		List<SeccionDocumento> lstSeccion = seccionDAO.listadoSeccionesNG();
 		
         for (SeccionDocumento seccion : lstSeccion) {
             String prompt = seccion.getTexto();
@@ -62,7 +62,7 @@ public class SeccionDocumentoServiceImpl implements SeccionDocumentoService {
             String response = generateEmbedding(UtilLhia.quitarTildes(prompt.toUpperCase()));
             
             seccion.setEmbedding(response);
-            // Setting 1 drops the row from listadoProductosNG and makes it visible to
+            // Setting 1 drops the row from listadoSeccionesNG and makes it visible to
             // findAllSectionsByRole, which filters on generado = 1.
             seccion.setGenerado(1L);
             seccionDAO.save(seccion);
